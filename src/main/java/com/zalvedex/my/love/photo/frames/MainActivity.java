@@ -29,7 +29,6 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         img = (ImageView) findViewById(R.id.img);
-        img.setImageBitmap(baseBmp);
     }
 
     public void open(View v) {
