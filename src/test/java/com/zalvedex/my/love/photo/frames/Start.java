@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w480dp-h800dp")
 public class Start {
     public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
         if (args.length > 0) {
             System.setProperty("photo", new File(args[0]).getAbsolutePath());
         }
