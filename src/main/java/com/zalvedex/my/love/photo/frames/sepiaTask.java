@@ -16,60 +16,60 @@ public class sepiaTask extends AsyncTask<String, String, String>{
 		this.myctx = ctx;
 	}
 	@Override
-	protected String doInBackground(String... aurl) {
+	protected String doInBackground(String... par) {
 		bmflag = true;
 			
 		if(mirTask.newBmp1 == null)
 		{
-			// An unmatched aurl[0] leaves the static newBmp as it was, and onPostExecute shows
+			// An unmatched par[0] leaves the static newBmp as it was, and onPostExecute shows
 			// that bitmap.
-			if(aurl[0].equals(myctx.getString(R.string.simplesepia)))
+			if(par[0].equals(myctx.getString(R.string.simplesepia)))
 				{
 					newBmp = createSepiaToningEffect(MainActivity.baseBmp, 50, .5, .5, 0.0);
 				}
 			else
-			if(aurl[0].equals(myctx.getString(R.string.brightsepia)))
+			if(par[0].equals(myctx.getString(R.string.brightsepia)))
 			{
 				newBmp = createSepiaToningEffect(MainActivity.baseBmp, 50, .8, .5, 0.0);
 			}
 			else
-			if(aurl[0].equals(myctx.getString(R.string.greensepia)))
+			if(par[0].equals(myctx.getString(R.string.greensepia)))
 			{
 				newBmp = createSepiaToningEffect(MainActivity.baseBmp, 50, .5, 1.0, 0.0);
 			}
 			else
-			if(aurl[0].equals(myctx.getString(R.string.redsepia)))
+			if(par[0].equals(myctx.getString(R.string.redsepia)))
 			{
 				newBmp = createSepiaToningEffect(MainActivity.baseBmp, 50, 1.5, .6, .12);
 			}
 			else
-			if(aurl[0].equals(myctx.getString(R.string.bluesepia)))
+			if(par[0].equals(myctx.getString(R.string.bluesepia)))
 			{
 				newBmp = createSepiaToningEffect(MainActivity.baseBmp, 50, .5, .87, 2.1);
 			}
 		}else
 		{
-			if(aurl[0].equals(myctx.getString(R.string.simplesepia)))
+			if(par[0].equals(myctx.getString(R.string.simplesepia)))
 			{
 				newBmp = createSepiaToningEffect(mirTask.newBmp1, 50, .5, .5, 0.0);
 			}
 			else
-			if(aurl[0].equals(myctx.getString(R.string.brightsepia)))
+			if(par[0].equals(myctx.getString(R.string.brightsepia)))
 			{
 				newBmp = createSepiaToningEffect(mirTask.newBmp1, 50, .8, .5, 0.0);
 			}
 			else
-			if(aurl[0].equals(myctx.getString(R.string.greensepia)))
+			if(par[0].equals(myctx.getString(R.string.greensepia)))
 			{
 				newBmp = createSepiaToningEffect(mirTask.newBmp1, 50, .5, 1.0, 0.0);
 			}
 			else
-			if(aurl[0].equals(myctx.getString(R.string.redsepia)))
+			if(par[0].equals(myctx.getString(R.string.redsepia)))
 			{
 				newBmp = createSepiaToningEffect(mirTask.newBmp1, 50, 1.5, .6, .12);
 			}
 			else
-			if(aurl[0].equals(myctx.getString(R.string.bluesepia)))
+			if(par[0].equals(myctx.getString(R.string.bluesepia)))
 			{
 				newBmp = createSepiaToningEffect(mirTask.newBmp1, 50, .5, .87, 2.1);
 			}

@@ -18,7 +18,7 @@ public class sketchTask extends AsyncTask<String, String, String>{
 		this.myctx = ctx;
 	}
 	@Override
-	protected String doInBackground(String... aurl) {
+	protected String doInBackground(String... par) {
 		bmflag = true;
 		// Greyscale runs before the sketch kernel. The source is mirTask.newBmp1 when set, else
 		// MainActivity.baseBmp.

@@ -20,7 +20,7 @@ public class solarizeTask extends AsyncTask<String, String, String>{
 		this.myctx = ctx;
 	}
 	@Override
-	protected String doInBackground(String... aurl) {
+	protected String doInBackground(String... par) {
 		bmflag = true;
 		SolarizeFilter filter=new SolarizeFilter();
 		// mirTask.newBmp1 is used when non-null, otherwise MainActivity.baseBmp. Both branches do
