@@ -24,10 +24,10 @@ public class sketchTask extends AsyncTask<String, String, String>{
 		// MainActivity.baseBmp.
 		if(mirTask.newBmp1 == null)
 		{
-			newBmp = blackSketh(doGreyscale(MainActivity.baseBmp));
+			newBmp = blackSketch(doGreyscale(MainActivity.baseBmp));
 		}else
 		{
-			newBmp = blackSketh(doGreyscale(mirTask.newBmp1));
+			newBmp = blackSketch(doGreyscale(mirTask.newBmp1));
 		}
 		return null;
     }
@@ -46,7 +46,7 @@ public class sketchTask extends AsyncTask<String, String, String>{
         PD.setCancelable(false);
         PD.show();
     }
-	public static Bitmap blackSketh(Bitmap src) {
+	public static Bitmap blackSketch(Bitmap src) {
 		
 		// The kernel works on a copy, so src is never passed to computeConvolution3x3.
 		Bitmap bmOut = src.copy(src.getConfig(), true);
