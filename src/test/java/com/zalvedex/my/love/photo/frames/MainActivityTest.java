@@ -31,9 +31,9 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Each job, started from MainActivity's controls on a photo opened through the picker. */
+/** Each of MainActivity's controls, used on a photo opened through the picker. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class MainActivityTest {
     private static final int[] EFFECTS = {R.id.grey, R.id.blur, R.id.diffuse, R.id.emboss, R.id.glow,
             R.id.noise, R.id.oil, R.id.simplesepia, R.id.brightsepia, R.id.greensepia, R.id.redsepia,
             R.id.bluesepia, R.id.sketch, R.id.solarize, R.id.mirror_vertical, R.id.mirror_horizontal, R.id.rotate};
