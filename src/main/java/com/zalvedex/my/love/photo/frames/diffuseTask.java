@@ -66,7 +66,6 @@ public class diffuseTask extends AsyncTask<String, String, String> {
             // doing filter in the background
             filtered = Diffuse.filter(pixels, mirTask.newBmp1.getWidth(), mirTask.newBmp1.getHeight());
             newBmp = Bitmap.createBitmap(filtered, mirTask.newBmp1.getWidth(), mirTask.newBmp1.getHeight(), Bitmap.Config.ARGB_8888);
-            newBmp = Bitmap.createBitmap(filtered, mirTask.newBmp1.getWidth(), mirTask.newBmp1.getHeight(), Bitmap.Config.ARGB_8888);
         }
 
         return null;
