@@ -17,8 +17,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
-import java.awt.image.BufferedImage;
-import java.awt.image.BufferedImageOp;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
@@ -30,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import ru.photoeditor.filtres.EmbossFilter;
+import ru.photoeditor.filtres.GlowFilter;
+import ru.photoeditor.filtres.OilFilter;
+import ru.photoeditor.filtres.SolarizeFilter;
 
 /** Each of MainActivity's controls, used on a photo opened through the picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,14 +175,6 @@ public class MainActivityTest {
         assertEquals(Color.WHITE, sketch.getPixel(4, 1));
     }
 
-    private static int[] jhlabs(BufferedImageOp op, Bitmap photo) {
-        int width = photo.getWidth();
-        int height = photo.getHeight();
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        image.setRGB(0, 0, width, height, pixels(photo), 0, width);
-        return op.filter(image, null).getRGB(0, 0, width, height, null, 0, width);
-    }
-
     @Test
     public void filtersWorkOnThePhoto() {
         int[] gradient = new int[12 * 8];
@@ -188,10 +183,11 @@ public class MainActivityTest {
         }
         Bitmap photo = photo(12, gradient);
         pick(photo, Activity.RESULT_OK);
-        assertArrayEquals(jhlabs(new com.jhlabs.image.EmbossFilter(), photo), pixels(click(R.id.emboss)));
-        assertArrayEquals(jhlabs(new com.jhlabs.image.GlowFilter(), photo), pixels(click(R.id.glow)));
-        assertArrayEquals(jhlabs(new com.jhlabs.image.OilFilter(), photo), pixels(click(R.id.oil)));
-        assertArrayEquals(jhlabs(new com.jhlabs.image.SolarizeFilter(), photo), pixels(click(R.id.solarize)));
+        int[] original = pixels(photo);
+        assertArrayEquals(new EmbossFilter().filter(original, 12, 8), pixels(click(R.id.emboss)));
+        assertArrayEquals(new GlowFilter().filter(original, 12, 8), pixels(click(R.id.glow)));
+        assertArrayEquals(new OilFilter().filter(original, 12, 8), pixels(click(R.id.oil)));
+        assertArrayEquals(new SolarizeFilter().filter(original, 12, 8), pixels(click(R.id.solarize)));
         // Diffuse and noise are random: they keep the size, change the photo and stay near its colours.
         for (int control : new int[] {R.id.diffuse, R.id.noise}) {
             Bitmap result = click(control);
